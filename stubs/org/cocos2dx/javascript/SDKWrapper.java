@@ -1,0 +1,45 @@
+// Stand-in for the Cocos2d-x project template's SDKWrapper (not rebuilt here): it takes the
+// lifecycle calls and has no SDK to pass them to.
+package org.cocos2dx.javascript;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.opengl.GLSurfaceView;
+import android.os.Bundle;
+
+public class SDKWrapper {
+    private static final SDKWrapper INSTANCE = new SDKWrapper();
+
+    public static SDKWrapper getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Context context) {}
+
+    public void setGLSurfaceView(GLSurfaceView view, Context context) {}
+
+    public void onResume() {}
+
+    public void onPause() {}
+
+    public void onDestroy() {}
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {}
+
+    public void onNewIntent(Intent intent) {}
+
+    public void onRestart() {}
+
+    public void onStop() {}
+
+    public void onBackPressed() {}
+
+    public void onConfigurationChanged(Configuration newConfig) {}
+
+    public void onRestoreInstanceState(Bundle savedInstanceState) {}
+
+    public void onSaveInstanceState(Bundle outState) {}
+
+    public void onStart() {}
+}
