@@ -1,0 +1,7 @@
+package com.welbelix.fusionsdk.inf;
+
+public interface ICommonTipDialogCallback {
+    void onConfirm();
+
+    void onCancel();
+}
