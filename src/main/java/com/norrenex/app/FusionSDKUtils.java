@@ -36,7 +36,7 @@ public class FusionSDKUtils {
         }
         channelTag = FusionConfigParamsHelper.getInstance().getSDKName();
         fusionGameID = FusionConfigParamsHelper.getInstance().getGameID();
-        return channelTag + " " +fusionGameID;
+        return channelTag;
     }
 
     public static String getVersion() {

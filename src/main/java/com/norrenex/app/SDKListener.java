@@ -16,9 +16,10 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 public class SDKListener implements FusionSDKListener {
     private Activity _activity;
     /**
-     * Set only when the user chooses to retry, so a first successful init does not log in here.
+     * Set only when the user chooses to retry, so a first successful init does not log in here. Static,
+     * since the retry's initSDK hands FusionSDK a new listener; cleared once the retry succeeds.
      */
-    private Boolean _initFail = false;
+    private static Boolean _initFail = false;
 
     public SDKListener(Activity activity) {
         _activity = activity;
@@ -28,6 +29,7 @@ public class SDKListener implements FusionSDKListener {
     public void onInitSuccess(String msg) {
         // a retry after a failed init goes straight on to login
         if (_initFail) {
+            _initFail = false;
             FusionSDKUtils.login();
         }
     }
