@@ -58,26 +58,26 @@ public class CommonTipDialog {
         if (!onlyShowConfirm) {
             builder.setNegativeButton("取消", null);
         }
-        final AlertDialog dialog = builder.show();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+        AlertDialog dialog = builder.show();
+        answer(dialog, DialogInterface.BUTTON_POSITIVE, true);
+        if (!onlyShowConfirm) {
+            answer(dialog, DialogInterface.BUTTON_NEGATIVE, false);
+        }
+    }
+
+    private void answer(final AlertDialog dialog, int button, final boolean confirm) {
+        dialog.getButton(button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onConfirm();
+                if (confirm) {
+                    callback.onConfirm();
+                } else {
+                    callback.onCancel();
+                }
                 if (autoDismiss) {
                     dialog.dismiss();
                 }
             }
         });
-        if (!onlyShowConfirm) {
-            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    callback.onCancel();
-                    if (autoDismiss) {
-                        dialog.dismiss();
-                    }
-                }
-            });
-        }
     }
 }
