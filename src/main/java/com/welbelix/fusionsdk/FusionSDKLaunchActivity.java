@@ -12,6 +12,7 @@ import android.view.View;
  */
 public abstract class FusionSDKLaunchActivity extends Activity {
     private static final int SPLASH_TIME_MS = 1000;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,12 +20,18 @@ public abstract class FusionSDKLaunchActivity extends Activity {
         View splash = new View(this);
         splash.setBackgroundColor(Color.rgb(30, 60, 110));
         setContentView(splash);
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 onSplashFinish();
             }
         }, SPLASH_TIME_MS);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public abstract void onSplashFinish();

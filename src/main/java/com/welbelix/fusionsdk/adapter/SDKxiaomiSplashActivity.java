@@ -32,6 +32,12 @@ public class SDKxiaomiSplashActivity extends Activity {
 		mHandler.sendEmptyMessage(MSG_CHECK_MISPLASH);
 	}
 
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void onSplashStop() {
 		String mainActivityName  = FusionConfigParamsHelper.getInstance().getSDKParam("game_launch_activity");
 		try {
@@ -49,8 +55,7 @@ public class SDKxiaomiSplashActivity extends Activity {
 	}
 
 	/**
-	 * The inner handler holds this activity, so pending delayed messages keep it alive until they
-	 * run.
+	 * The inner handler holds this activity; its pending messages are removed at destroy.
 	 */
 	@SuppressLint("HandlerLeak")
 	private class SplashHandler extends Handler {
