@@ -50,7 +50,7 @@ public class MkSDK {
     }
 
     public interface IMKSDKExitCallback {
-        void exit(boolean isExist);
+        void exit(boolean isExit);
     }
 
     public static MkSDK getInstance() {

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class SDKmikeAdapter extends BaseAdapter {
     @Override
     public void initSDK(final Activity act) {
-        String gameid = getSdkParam("gameId");
+        String gameId = getSdkParam("gameId");
         String subGameId = getSdkParam("subGameId");
         String apiKey = getSdkParam("apiKey");
         String ryAppId = getSdkParam("ryAppId");
@@ -34,7 +34,7 @@ public class SDKmikeAdapter extends BaseAdapter {
         String ryChannelID = getSdkParam("ryChannelID");
         // gameId and subGameId must be numeric strings. Otherwise Integer.valueOf throws
         // NumberFormatException before mkInit is reached.
-        MkSDK.getInstance().mkInit(act, Integer.valueOf(gameid), Integer.valueOf(subGameId), apiKey, ryAppId, ryKey, ryChannelID, new MkSDK.IMKSDKInitCallback() {
+        MkSDK.getInstance().mkInit(act, Integer.valueOf(gameId), Integer.valueOf(subGameId), apiKey, ryAppId, ryKey, ryChannelID, new MkSDK.IMKSDKInitCallback() {
             @Override
             public void initSuccess() {
                 MkLog.i("初始化SDK成功");
@@ -147,10 +147,10 @@ public class SDKmikeAdapter extends BaseAdapter {
     public void exit(Activity act) {
         MkSDK.getInstance().mkExit(new MkSDK.IMKSDKExitCallback() {
             @Override
-            public void exit(boolean isExist) {
-                // afterExitSDK is raised only when isExist is true; otherwise the game keeps
+            public void exit(boolean isExit) {
+                // afterExitSDK is raised only when isExit is true; otherwise the game keeps
                 // running.
-                if (isExist) {
+                if (isExit) {
                     afterExitSDK();
                 }
             }
@@ -164,14 +164,14 @@ public class SDKmikeAdapter extends BaseAdapter {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = new Date(System.currentTimeMillis());
             String time = formatter.format(date);
-            MKRole mKRole = new MKRole();
-            mKRole.setRoleId(usGameRoleInfo.getRoleID());
-            mKRole.setRoleName(usGameRoleInfo.getRoleName());
-            mKRole.setServerId(String.valueOf(usGameRoleInfo.getServerID()));
-            mKRole.setServerName(usGameRoleInfo.getServerName());
-            mKRole.setRoleLevel(usGameRoleInfo.getRoleLevel());
-            mKRole.setLoginTime(time);
-            MkSDK.getInstance().mkSaveRole(mKRole);
+            MKRole mkRole = new MKRole();
+            mkRole.setRoleId(usGameRoleInfo.getRoleID());
+            mkRole.setRoleName(usGameRoleInfo.getRoleName());
+            mkRole.setServerId(String.valueOf(usGameRoleInfo.getServerID()));
+            mkRole.setServerName(usGameRoleInfo.getServerName());
+            mkRole.setRoleLevel(usGameRoleInfo.getRoleLevel());
+            mkRole.setLoginTime(time);
+            MkSDK.getInstance().mkSaveRole(mkRole);
         }
     }
     @Override

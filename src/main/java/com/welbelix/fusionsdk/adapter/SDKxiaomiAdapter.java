@@ -60,13 +60,13 @@ public class SDKxiaomiAdapter extends BaseAdapter {
 		MiCommplatform.getInstance().onUserAgreed(act);
 		MiCommplatform.getInstance().miLogin(act, new OnLoginProcessListener() {
 			@Override
-			public void finishLoginProcess(int code, MiAccountInfo arg1) {
+			public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
 				switch (code) {
 					case 0: // 登录成功
-						userId = String.valueOf(arg1.getUid());
-						session = arg1.getSessionId();
+						userId = String.valueOf(accountInfo.getUid());
+						session = accountInfo.getSessionId();
 						HashMap<String, String> accountHashMap = new HashMap<String, String>();
-						accountHashMap.put("accountName", arg1.getNikename());
+						accountHashMap.put("accountName", accountInfo.getNikename());
 						accountHashMap.put("accountID", userId);
 						accountHashMap.put("token", session);
 						accountHashMap.put("channelVersion","533");

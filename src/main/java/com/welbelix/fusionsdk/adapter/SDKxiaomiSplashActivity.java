@@ -42,8 +42,8 @@ public class SDKxiaomiSplashActivity extends Activity {
 		String mainActivityName  = FusionConfigParamsHelper.getInstance().getSDKParam("game_launch_activity");
 		try {
 			// game_launch_activity must be a fully qualified class name.
-			Class<?> claze = Class.forName(mainActivityName);
-			Intent intent = new Intent(this, claze);
+			Class<?> activityClass = Class.forName(mainActivityName);
+			Intent intent = new Intent(this, activityClass);
 			startActivity(intent);
 		} catch (ClassNotFoundException e) {
 			MkLog.e("找不到对应类 " + mainActivityName);
