@@ -55,7 +55,7 @@ public class FusionSDKUtils {
         try {
             FsInitParams initParams = new FsInitParams();
             // 日志级别
-            initParams.logLevel = 1;
+            initParams.logLevel = MkLog.DEBUG;
             // 提交数据时弹出提示
             initParams.showSubmitDataTipDialog = true;
             doInitSDK(initParams);
