@@ -35,7 +35,7 @@ public class AppActivity extends Cocos2dxActivity {
         SDKWrapper.getInstance().init(this);
 
         // 保持屏幕常亮
-        AppActivity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         //初始化SDK
         instance = this;

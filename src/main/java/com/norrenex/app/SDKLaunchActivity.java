@@ -7,7 +7,7 @@ import com.welbelix.fusionsdk.FusionSDKLaunchActivity;
 public class SDKLaunchActivity extends FusionSDKLaunchActivity {
 	@Override
 	public void onSplashFinish() {
-		startActivity(new Intent(SDKLaunchActivity.this, AppActivity.class));
+		startActivity(new Intent(this, AppActivity.class));
 		// Finishing here keeps Back from returning to the splash screen.
 		finish();
 	}

@@ -19,7 +19,7 @@ public class SDKListener implements FusionSDKListener {
      * Set only when the user chooses to retry, so a first successful init does not log in here. Static,
      * since the retry's initSDK hands FusionSDK a new listener; cleared once the retry succeeds.
      */
-    private static Boolean _initFail = false;
+    private static boolean _initFail = false;
 
     public SDKListener(Activity activity) {
         _activity = activity;
